@@ -1,0 +1,10 @@
+package org.bukkit;
+
+import org.bukkit.entity.Entity;
+
+/** Stand-in for Bukkit's org.bukkit.World. */
+public interface World {
+    String getName();
+
+    <T extends Entity> T spawn(Location location, Class<T> clazz) throws IllegalArgumentException;
+}

@@ -1,0 +1,10 @@
+package org.bukkit.entity;
+
+import org.bukkit.inventory.meta.FireworkMeta;
+
+/** Stand-in for Bukkit's org.bukkit.entity.Firework. */
+public interface Firework extends Entity {
+    FireworkMeta getFireworkMeta();
+
+    void setFireworkMeta(FireworkMeta meta);
+}

@@ -1,0 +1,20 @@
+package org.bukkit.inventory;
+
+/** Stand-in for Bukkit's org.bukkit.inventory.Inventory (1.12, with getName and getTitle). */
+public interface Inventory {
+    int getSize();
+
+    String getName();
+
+    String getTitle();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+
+    ItemStack[] getContents();
+
+    void setContents(ItemStack[] items) throws IllegalArgumentException;
+
+    void clear();
+}

@@ -1,0 +1,5 @@
+package org.bukkit.inventory;
+
+/** Stand-in for Bukkit's PlayerInventory. */
+public interface PlayerInventory extends Inventory {
+}
