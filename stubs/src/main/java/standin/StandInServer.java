@@ -279,7 +279,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
         synchronized (tasks) {
-            Task next = new Task(currentTick, task, plugin);
+            Task next = new Task(currentTick + 1, task, plugin);
             tasks.add(next);
             return next;
         }
@@ -292,7 +292,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
             synchronized (tasks) {
                 currentTick++;
                 for (Task task : new ArrayList<>(tasks)) {
-                    if (task.due < currentTick) {
+                    if (task.due <= currentTick) {
                         tasks.remove(task);
                         due.add(task);
                     }

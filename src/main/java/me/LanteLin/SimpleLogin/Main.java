@@ -22,6 +22,7 @@ import me.LanteLin.SimpleLogin.quitEvents.QuitMessage;
 import me.LanteLin.SimpleLogin.quitEvents.QuitMessageCancel;
 import me.LanteLin.SimpleLogin.quitEvents.QuitSounds;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.ChatColor;
 import org.bukkit.plugin.java.JavaPlugin;
 
