@@ -1,6 +1,9 @@
 package me.LanteLin.SimpleLogin;
 
+import me.LanteLin.SimpleLogin.commands.Reload;
+import me.LanteLin.SimpleLogin.commands.SetSpawn;
 import me.LanteLin.SimpleLogin.commands.SimpleLogin;
+import me.LanteLin.SimpleLogin.commands.Spawn;
 import me.LanteLin.SimpleLogin.eventsCancel.Crafting;
 import me.LanteLin.SimpleLogin.eventsCancel.Hunger;
 import me.LanteLin.SimpleLogin.eventsCancel.ItemDrop;
@@ -17,6 +20,7 @@ import me.LanteLin.SimpleLogin.joinEvents.StatEvent;
 import me.LanteLin.SimpleLogin.joinEvents.TitleEvent;
 import me.LanteLin.SimpleLogin.menus.CheckUI;
 import me.LanteLin.SimpleLogin.menus.ClickEvents;
+import me.LanteLin.SimpleLogin.quit.QuitListener;
 import me.LanteLin.SimpleLogin.quitEvents.QuitCommandEvent;
 import me.LanteLin.SimpleLogin.quitEvents.QuitMessage;
 import me.LanteLin.SimpleLogin.quitEvents.QuitMessageCancel;
@@ -52,6 +56,9 @@ public class Main extends JavaPlugin {
     	// SimpleLogin binds itself to both command names in its constructor, so the object is not
     	// kept here.
     	new SimpleLogin(this);
+    	new Reload(this);
+    	new SetSpawn(this);
+    	new Spawn(this);
     	new FireworkEvent(this);
 		new MOTDEvent(this);
 		new SoundEvent(this);
@@ -59,6 +66,7 @@ public class Main extends JavaPlugin {
 		new JoinMessage(this);
 		new QuitMessage(this);
     		new QuitMessageCancel(this);
+    		new QuitListener(this);
     		new JoinMessageCancel(this);
     		new InventoryClearEvent(this);
     		new StatEvent(this);

@@ -194,4 +194,60 @@ class SimpleLoginTest extends ServerTest {
 				"PlayerPickupItemEvent cancelled");
 		hasNot(out, "crafted", "food level is now", "dropped", "picked up");
 	}
+
+	@Test
+	void slreloadRereadsTheConfigOnlyWithItsPermission() throws Exception {
+		start(false);
+		run("join Alice op", "join Bob");
+		File config = new File(dir, "plugins/SimpleLogin/config.yml");
+		Files.write(config.toPath(), new String(Files.readAllBytes(config.toPath()))
+				.replace("The SimpleLogin config was reloaded.", "Reloaded from disk.").getBytes());
+		List<String> out = run("Bob /slreload");
+		has(out, "to Bob: [SimpleLogin] You do not have permission to do that.");
+		hasNot(out, "Reloaded");
+		has(run("Alice /slreload"), "to Alice: Reloaded from disk.");
+	}
+
+	@Test
+	void setspawnSavesTheSpawnAcrossARestart() throws Exception {
+		start(false);
+		run("join Alice op", "join Bob", "move Alice 5 70 5");
+		has(run("Alice /setspawn"), "to Alice: [SimpleLogin] The spawn is set where you stand.");
+		has(run("Alice /setspawn here"), "to Alice: <*> Usage: /setspawn");
+		has(run("setspawn"), "You cannot use this command in the console!");
+		has(run("Bob /setspawn"), "to Bob: [SimpleLogin] You do not have permission to do that.");
+		server.stop();
+		start(false);
+		has(run("join Alice op", "move Alice 0 0 0", "Alice /spawn"), "Alice teleported to world 5.0, 70.0, 5.0");
+	}
+
+	@Test
+	void spawnTeleportsTheSenderOrAnotherPlayer() throws Exception {
+		start(false);
+		StandInPlayer bob = server.join("Bob", false);
+		run("join Alice op", "move Alice 1 2 3", "Alice /setspawn", "move Alice 7 7 7", "move Bob 9 9 9");
+		has(run("Alice /spawn"), "Alice teleported to world 1.0, 2.0, 3.0", "to Alice: [SimpleLogin] You were teleported",
+				"Alice hears ENTITY_ENDERMEN_TELEPORT at world 1.0, 2.0, 3.0");
+		has(run("move Alice 7 7 7", "Alice /spawn bo"), "Bob teleported to world 1.0, 2.0, 3.0",
+				"Bob hears ENTITY_ENDERMEN_TELEPORT at world 1.0, 2.0, 3.0",
+				"to Bob: [SimpleLogin] Alice sent you to the spawn.", "to Alice: [SimpleLogin] Sent Bob (Bob) to the spawn.");
+		has(run("Alice /spawn Zed"), "to Alice: [SimpleLogin] That player is not online.");
+		has(run("Bob /spawn"), "to Bob: [SimpleLogin] You do not have permission to do that.");
+		bob.permissions.add("simplelogin.spawn");
+		List<String> out = run("Bob /spawn Alice");
+		has(out, "to Bob: [SimpleLogin] You do not have permission to do that.");
+		hasNot(out, "teleported");
+	}
+
+	@Test
+	void quitLineReplacesBukkitsAndQuitCommandsRunUnlessNone() throws Exception {
+		start(false);
+		run("join Alice op", "join Bob");
+		hasNot(run("quit Bob"), "Unknown command", "to all: Bob left the game");
+		set("quit_message", "%prefix% %player%/%playerdisplayname% left %world%");
+		set("quit_command", "say bye");
+		set("quit_console_command", "say %player% is gone");
+		has(run("quit Alice"), "to all: [SimpleLogin] Alice/Alice left world", "to all: [Alice] bye",
+				"to all: [Server] Alice is gone");
+	}
 }

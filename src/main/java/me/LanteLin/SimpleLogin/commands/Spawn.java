@@ -52,15 +52,15 @@ public class Spawn implements CommandExecutor {
 							return true;
 						}
 						target.teleport(loc);
-						target.playSound(p.getLocation(),
+						target.playSound(target.getLocation(),
 								Sound.valueOf(plugin.getConfig().getString("spawn_sound").replace("NONE", "")), 10, 0);
 						target.sendMessage(Utils.chat(plugin.getConfig().getString("teleported_to_spawn_by")
-								.replace("%preifx%", plugin.getConfig().getString("prefix")).replace("NONE", "")
+								.replace("%prefix%", plugin.getConfig().getString("prefix")).replace("NONE", "")
 								.replace("%staff%", p.getDisplayName())));
 						p.sendMessage(Utils.chat(plugin.getConfig().getString("teleported_other")
-								.replace("%preifx%", plugin.getConfig().getString("prefix")).replace("NONE", "")
+								.replace("%prefix%", plugin.getConfig().getString("prefix")).replace("NONE", "")
 								.replace("%player%", target.getName())
-								.replace("&playerdisplayname%", target.getDisplayName())));
+								.replace("%playerdisplayname%", target.getDisplayName())));
 						return true;
 					} else {
 						p.sendMessage(Utils.chat(plugin.getConfig().getString("no_permission").replace("NONE", "")

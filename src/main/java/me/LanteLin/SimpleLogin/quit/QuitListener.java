@@ -28,8 +28,8 @@ public class QuitListener implements Listener {
                 .replace("%player%", p.getName())
                 .replace("%playerdisplayname%", p.getDisplayName())
                 .replace("NONE", "")
-                .replace("%prefix%", plugin.getConfig().getString("prefix")
-                        .replace("%world%", p.getWorld().getName())));
+                .replace("%prefix%", plugin.getConfig().getString("prefix"))
+                        .replace("%world%", p.getWorld().getName()));
         quitMessage = PlaceholderAPI.setPlaceholders(p, quitMessage);
         // Quit Command
         String QuitCommand;
