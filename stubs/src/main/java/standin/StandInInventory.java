@@ -21,11 +21,6 @@ class StandInInventory implements PlayerInventory {
     }
 
     @Override
-    public String getName() {
-        return title;
-    }
-
-    @Override
     public String getTitle() {
         return title;
     }

@@ -21,14 +21,6 @@ public class ItemStack {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
     public ItemMeta getItemMeta() {
         return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta;
     }

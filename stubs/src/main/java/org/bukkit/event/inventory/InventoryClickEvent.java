@@ -19,20 +19,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
         this.rawSlot = slot;
     }
 
-    public InventoryView getView() {
-        return transaction;
-    }
-
     public Inventory getInventory() {
         return transaction.getTopInventory();
     }
 
     public HumanEntity getWhoClicked() {
         return transaction.getPlayer();
-    }
-
-    public int getRawSlot() {
-        return rawSlot;
     }
 
     public int getSlot() {

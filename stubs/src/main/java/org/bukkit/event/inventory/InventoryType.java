@@ -2,7 +2,7 @@ package org.bukkit.event.inventory;
 
 /** Stand-in for Bukkit's InventoryType, for its nested SlotType. */
 public enum InventoryType {
-    CHEST;
+    ;
 
     public enum SlotType {
         CONTAINER
