@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -154,7 +155,7 @@ public class StandInPlayer extends StandInEntity implements Player {
     /** What the status action prints. */
     String describe() {
         return name + " at " + location + ", health " + health + ", food " + foodLevel + ", op " + op
-                + ", effects " + effects.keySet().stream().map(PotionEffectType::getName).collect(
-                        java.util.stream.Collectors.toList()) + ", inventory:" + inventory.describe();
+                + ", effects " + effects.keySet().stream().map(PotionEffectType::getName).collect(Collectors.toList())
+                + ", inventory:" + inventory.describe();
     }
 }

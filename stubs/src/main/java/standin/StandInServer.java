@@ -122,7 +122,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
             } else if (line.trim().equals("stop")) {
                 break;
             } else {
-                server.handle(line);
+                try {
+                    server.handle(line);
+                } catch (RuntimeException ex) {
+                    server.print("[Server] Cannot do '" + line.trim() + "': " + ex);
+                }
             }
         }
         server.stop();
