@@ -280,12 +280,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
         }
     }
 
+    /** Runs the task on the next tick, as a delay of 0 does. */
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
         synchronized (tasks) {
-            Task next = new Task(currentTick + 1, task, plugin);
-            tasks.add(next);
-            return next;
+            scheduleSyncDelayedTask(plugin, task, 0);
+            return tasks.get(tasks.size() - 1);
         }
     }
 
@@ -295,12 +295,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
             List<Task> due = new ArrayList<>();
             synchronized (tasks) {
                 currentTick++;
-                for (Task task : new ArrayList<>(tasks)) {
-                    if (task.due <= currentTick) {
-                        tasks.remove(task);
-                        due.add(task);
-                    }
-                }
+                tasks.removeIf(task -> task.due <= currentTick && due.add(task));
             }
             for (Task task : due) {
                 try {

@@ -22,6 +22,7 @@ public abstract class JavaPlugin implements Plugin {
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
+    private File configFile;
     private ClassLoader classLoader;
     private boolean enabled;
     private FileConfiguration newConfig;
@@ -31,6 +32,7 @@ public abstract class JavaPlugin implements Plugin {
         this.server = server;
         this.description = description;
         this.dataFolder = dataFolder;
+        this.configFile = new File(dataFolder, "config.yml");
         this.classLoader = classLoader;
         this.logger = Logger.getLogger(description.getName());
     }
@@ -85,20 +87,19 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void reloadConfig() {
-        newConfig = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        newConfig = YamlConfiguration.loadConfiguration(configFile);
     }
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException ex) {
-            logger.log(Level.SEVERE, "Could not save config to " + new File(dataFolder, "config.yml"), ex);
+            logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
         }
     }
 
     /** Copies the config.yml that the plugin ships into its data folder, only when none is there yet. */
     public void saveDefaultConfig() {
-        File configFile = new File(dataFolder, "config.yml");
         if (configFile.exists()) {
             return;
         }
