@@ -420,7 +420,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
 
     private StandInPlayer known(String name) {
         return players.computeIfAbsent(name.toLowerCase(),
-                key -> new StandInPlayer(this, name, new Location(world, 0.5, 64, 0.5)));
+                key -> new StandInPlayer(this, name, world.getSpawnLocation()));
     }
 
     /** A player joins; the first join of a name has hasPlayedBefore false. */

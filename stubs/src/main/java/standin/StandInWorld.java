@@ -5,7 +5,7 @@ import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Firework;
 
-/** Stand-in server part: the one world, which can spawn fireworks. */
+/** Stand-in server part: the one world, where players first appear and which can spawn fireworks. */
 class StandInWorld implements World {
     private final StandInServer server;
     private final String name;
@@ -18,6 +18,11 @@ class StandInWorld implements World {
     @Override
     public String getName() {
         return name;
+    }
+
+    @Override
+    public Location getSpawnLocation() {
+        return new Location(this, 0.5, 64, 0.5);
     }
 
     @Override

@@ -225,7 +225,8 @@ class SimpleLoginTest extends ServerTest {
 	void spawnTeleportsTheSenderOrAnotherPlayer() throws Exception {
 		start(false);
 		StandInPlayer bob = server.join("Bob", false);
-		run("join Alice op", "move Alice 1 2 3", "Alice /setspawn", "move Alice 7 7 7", "move Bob 9 9 9");
+		has(run("join Alice op", "move Alice 1 2 3", "Alice /spawn"), "Alice teleported to world 0.5, 64.0, 0.5");
+		run("move Alice 1 2 3", "Alice /setspawn", "move Alice 7 7 7", "move Bob 9 9 9");
 		has(run("Alice /spawn"), "Alice teleported to world 1.0, 2.0, 3.0", "to Alice: [SimpleLogin] You were teleported",
 				"Alice hears ENTITY_ENDERMEN_TELEPORT at world 1.0, 2.0, 3.0");
 		has(run("move Alice 7 7 7", "Alice /spawn bo"), "Bob teleported to world 1.0, 2.0, 3.0",

@@ -6,5 +6,7 @@ import org.bukkit.entity.Entity;
 public interface World {
     String getName();
 
+    Location getSpawnLocation();
+
     <T extends Entity> T spawn(Location location, Class<T> clazz) throws IllegalArgumentException;
 }

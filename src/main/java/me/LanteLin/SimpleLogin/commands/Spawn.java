@@ -12,7 +12,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /spawn. With no arguments it teleports the sender to the location saved by /setspawn.
+ * Handles /spawn. With no arguments it teleports the sender to the location saved by /setspawn, or
+ * to the world's spawn while none is saved.
  * With a name, and SimpleLogin.spawn.others, it teleports that player instead.
  */
 public class Spawn implements CommandExecutor {
@@ -30,8 +31,9 @@ public class Spawn implements CommandExecutor {
 		if (p.hasPermission("SimpleLogin.spawn")) {
 			if (cmd.getName().equalsIgnoreCase("Spawn")) {
 				if (args.length == 0) {
-					// This is the same "location" key SetSpawn writes to.
-					Location loc = (Location) plugin.getConfig().get("location");
+					// This is the same "location" key SetSpawn writes to; until it is set, the world's own
+					// spawn is used.
+					Location loc = (Location) plugin.getConfig().get("location", p.getWorld().getSpawnLocation());
 					p.teleport(loc);
 					p.sendMessage(Utils.chat(plugin.getConfig().getString("teleported_to_spawn").replace("%prefix%",
 							plugin.getConfig().getString("prefix").replace("NONE", ""))));
@@ -45,7 +47,7 @@ public class Spawn implements CommandExecutor {
 						// Only online players are looked up, so a null result means no online
 						// player matched the given name.
 						Player target = Bukkit.getServer().getPlayer(args[0]);
-						Location loc = (Location) plugin.getConfig().get("location");
+						Location loc = (Location) plugin.getConfig().get("location", p.getWorld().getSpawnLocation());
 						if (target == null) {
 							p.sendMessage(Utils.chat(plugin.getConfig().getString("player_not_online").replace("%prefix%",
 									plugin.getConfig().getString("prefix").replace("NONE", ""))));

@@ -29,8 +29,13 @@ public abstract class FileConfiguration {
     }
 
     public Object get(String path) {
+        return get(path, find(defaults, path));
+    }
+
+    /** As Bukkit: def when nothing is set at path (the defaults are not consulted). */
+    public Object get(String path, Object def) {
         Object value = find(root, path);
-        return value != null ? value : find(defaults, path);
+        return value != null ? value : def;
     }
 
     public void set(String path, Object value) {
