@@ -85,6 +85,11 @@ public class StandInPlayer extends StandInEntity implements Player {
     }
 
     @Override
+    public boolean isOnline() {
+        return server.getOnlinePlayers().contains(this);
+    }
+
+    @Override
     public void sendTitle(String title, String subtitle) {
         server.print("title to " + name + ": " + title + " / " + subtitle);
     }

@@ -48,7 +48,7 @@ public class SetSpawn implements CommandExecutor {
 			p.sendMessage(Utils.chat(plugin.getConfig().getString("no_permission").replace("NONE", "")
 					.replace("%prefix%", plugin.getConfig().getString("prefix"))));
 		}
-		return false;
+		return true;
 
 	}
 

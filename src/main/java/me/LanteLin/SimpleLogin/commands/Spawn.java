@@ -27,6 +27,10 @@ public class Spawn implements CommandExecutor {
 
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("You cannot use this command in the console!");
+			return true;
+		}
 		Player p = ((Player) sender);
 		if (p.hasPermission("SimpleLogin.spawn")) {
 			if (cmd.getName().equalsIgnoreCase("Spawn")) {

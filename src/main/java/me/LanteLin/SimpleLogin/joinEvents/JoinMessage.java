@@ -27,12 +27,16 @@ public class JoinMessage implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 
 		// Everything below runs on the main thread 10 ticks after the join (half a second at 20
-		// ticks per second). Display name, world, health and the "vanished" metadata are read at
-		// that moment, not at join time.
+		// ticks per second), if the player is still online. Display name, world, health and the
+		// "vanished" metadata are read at that moment, not at join time.
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
 
 	    		Player p = e.getPlayer();
+	    		// A player who left within the half second is not announced.
+	    		if (!p.isOnline()) {
+	    			return;
+	    		}
 
 	    		// Prefix goes through Utils.chat here and again with the whole message below. Text
 	    		// inserted by PlaceholderAPI is added after Utils.chat and is not passed through

@@ -25,9 +25,9 @@ public class QuitListener implements Listener {
         final Player p = e.getPlayer();
         // Quit Message
         String quitMessage = Utils.chat(plugin.getConfig().getString("quit_message")
+                .replace("NONE", "")
                 .replace("%player%", p.getName())
                 .replace("%playerdisplayname%", p.getDisplayName())
-                .replace("NONE", "")
                 .replace("%prefix%", plugin.getConfig().getString("prefix"))
                         .replace("%world%", p.getWorld().getName()));
         quitMessage = PlaceholderAPI.setPlaceholders(p, quitMessage);

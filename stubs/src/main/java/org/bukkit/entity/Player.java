@@ -24,6 +24,8 @@ public interface Player extends HumanEntity {
 
     boolean hasPlayedBefore();
 
+    boolean isOnline();
+
     @Deprecated
     void sendTitle(String title, String subtitle);
 
