@@ -12,7 +12,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
 /**
- * When a player joins, onJoin runs a configured command as the player and onJoin2 runs another
+ * When a player joins, onJoin runs a configured command as the player and onJoinConsoleCommand runs another
  * from the console. A first-join variant is picked when the player has not played before.
  */
 public class JoinCommandEvent implements Listener {
@@ -122,7 +122,7 @@ public class JoinCommandEvent implements Listener {
 	 * whether the console command runs before or after the player command.
 	 */
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onJoin2(PlayerJoinEvent e) {
+	public void onJoinConsoleCommand(PlayerJoinEvent e) {
 
 		Player p = e.getPlayer();
 

@@ -42,14 +42,14 @@ public class SoundEvent implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void onJoin2(PlayerJoinEvent e2){
-        Player p2 = e2.getPlayer();
+    public void onJoinGlobalSound(PlayerJoinEvent e){
+        Player player = e.getPlayer();
         String JoinGlobalSound = plugin.getConfig().getString("joinGlobalSound.Sound");
         String FirstJoinGlobalSound = plugin.getConfig().getString("firstJoinGlobalSound.Sound");
         // Players with "vanished" metadata join without the global sound, so others get no audio
         // cue that they arrived.
-        if(!p2.hasMetadata("vanished")) {
-            if(p2.hasPlayedBefore()){
+        if(!player.hasMetadata("vanished")) {
+            if(player.hasPlayedBefore()){
                 if(plugin.getConfig().getBoolean("joinGlobalSound.Enabled")){
                     // The joining player is already online during PlayerJoinEvent. They are in
                     // this loop too, so they can hear both the personal and the global sound.

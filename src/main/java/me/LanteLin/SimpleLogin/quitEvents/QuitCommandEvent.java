@@ -12,8 +12,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
- * Two handlers on the same quit event: onJoin runs the configured command as the quitting player,
- * onJoin2 runs it from the console.
+ * Two handlers on the same quit event: onQuit runs the configured command as the quitting player,
+ * onQuitConsoleCommand runs it from the console.
  */
 public class QuitCommandEvent implements Listener {
     private static Main plugin;
@@ -24,7 +24,7 @@ public class QuitCommandEvent implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void onJoin(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
 
         Player p = e.getPlayer();
         String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
@@ -76,7 +76,7 @@ public class QuitCommandEvent implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void onJoin2(PlayerQuitEvent e) {
+    public void onQuitConsoleCommand(PlayerQuitEvent e) {
 
         Player p = e.getPlayer();
         String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));

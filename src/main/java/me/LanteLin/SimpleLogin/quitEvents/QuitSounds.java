@@ -19,7 +19,7 @@ public class QuitSounds implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void onJoin2(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
 
         Player player = e.getPlayer();
         String quitGlobalSound = plugin.getConfig().getString("quitGlobalSound.Sound");
