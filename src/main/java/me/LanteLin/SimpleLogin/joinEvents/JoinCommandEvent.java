@@ -32,7 +32,7 @@ public class JoinCommandEvent implements Listener {
 		String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
 		String playerName = p.getName();
 		String playerDName = p.getDisplayName();
-		String World1 = p.getWorld().getName();
+		String World = p.getWorld().getName();
 
 		// PlaceholderAPI is looked up by name, and its class is only called inside this branch, so
 		// the else branch runs without it installed.
@@ -41,7 +41,7 @@ public class JoinCommandEvent implements Listener {
 			String joinCommand = plugin.getConfig().getString("joinCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
                 .replace("%health%", String.valueOf(p.getHealth()))
@@ -56,7 +56,7 @@ public class JoinCommandEvent implements Listener {
 			String firstJoinCommand = plugin.getConfig().getString("firstJoinCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
 				.replace("%health%", String.valueOf(p.getHealth()))
@@ -86,7 +86,7 @@ public class JoinCommandEvent implements Listener {
 			String joinCommand = plugin.getConfig().getString("joinCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
                 .replace("%health%", String.valueOf(p.getHealth()))
@@ -96,7 +96,7 @@ public class JoinCommandEvent implements Listener {
 			String firstJoinCommand = plugin.getConfig().getString("firstJoinCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
 				.replace("%health%", String.valueOf(p.getHealth()))
@@ -129,14 +129,14 @@ public class JoinCommandEvent implements Listener {
 		String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
 		String playerName = p.getName();
 		String playerDName = p.getDisplayName();
-		String World1 = p.getWorld().getName();
+		String World = p.getWorld().getName();
 
 		if (Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI") != null) {
 			// PlaceholderAPI is present
 			String joinConsoleCommand = plugin.getConfig().getString("joinConsoleCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
                 .replace("%health%", String.valueOf(p.getHealth()))
@@ -150,7 +150,7 @@ public class JoinCommandEvent implements Listener {
 			String firstJoinConsoleCommand = plugin.getConfig().getString("firstJoinConsoleCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
 				.replace("%health%", String.valueOf(p.getHealth()))
@@ -179,7 +179,7 @@ public class JoinCommandEvent implements Listener {
 			String joinConsoleCommand = plugin.getConfig().getString("joinConsoleCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
                 .replace("%health%", String.valueOf(p.getHealth()))
@@ -189,7 +189,7 @@ public class JoinCommandEvent implements Listener {
 			String firstJoinConsoleCommand = plugin.getConfig().getString("firstJoinConsoleCommand.Command")
 				.replace("%player%", playerName)
 				.replace("%playerdisplayname%", playerDName)
-				.replace("%world%", World1)
+				.replace("%world%", World)
 				.replace("%prefix%", Prefix)
 				.replace("%uuid%", p.getUniqueId().toString())
 				.replace("%health%", String.valueOf(p.getHealth()))

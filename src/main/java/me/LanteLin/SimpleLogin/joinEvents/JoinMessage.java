@@ -44,7 +44,7 @@ public class JoinMessage implements Listener {
 	    		String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
 	    		String playerName = p.getName();
 	    		String playerDName = p.getDisplayName();
-	    		String World1 = p.getWorld().getName();
+	    		String World = p.getWorld().getName();
 
 	    		// Check if PlaceholderAPI is installed
 		        if (Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI") != null) {
@@ -54,7 +54,7 @@ public class JoinMessage implements Listener {
 		                    .replace("%player%", playerName)
 		                    .replace("%playerdisplayname%", playerDName)
 		                    .replace("%prefix%", Prefix)
-		                    .replace("%world%", World1)
+		                    .replace("%world%", World)
 		                    .replace("%uuid%", p.getUniqueId().toString())
 		                    .replace("%health%", String.valueOf(p.getHealth()))
 		                    .replace("%maxHealth%", String.valueOf(p.getMaxHealth()))
@@ -69,7 +69,7 @@ public class JoinMessage implements Listener {
 		                    .replace("%player%", playerName)
 		                    .replace("%playerdisplayname%", playerDName)
 		                    .replace("%prefix%", Prefix)
-		                    .replace("%world%", World1)
+		                    .replace("%world%", World)
 		                    .replace("%uuid%", p.getUniqueId().toString())
 		                    .replace("%health%", String.valueOf(p.getHealth()))
 		                    .replace("%maxHealth%", String.valueOf(p.getMaxHealth()))
@@ -107,7 +107,7 @@ public class JoinMessage implements Listener {
 		                    .replace("%player%", playerName)
 		                    .replace("%playerdisplayname%", playerDName)
 		                    .replace("%prefix%", Prefix)
-		                    .replace("%world%", World1)
+		                    .replace("%world%", World)
 		                    .replace("%uuid%", p.getUniqueId().toString())
 		                    .replace("%health%", String.valueOf(p.getHealth()))
 		                    .replace("%maxHealth%", String.valueOf(p.getMaxHealth()))
@@ -117,7 +117,7 @@ public class JoinMessage implements Listener {
 		                    .replace("%player%", playerName)
 		                    .replace("%playerdisplayname%", playerDName)
 		                    .replace("%prefix%", Prefix)
-		                    .replace("%world%", World1)
+		                    .replace("%world%", World)
 		                    .replace("%uuid%", p.getUniqueId().toString())
 		                    .replace("%health%", String.valueOf(p.getHealth()))
 		                    .replace("%maxHealth%", String.valueOf(p.getMaxHealth()))

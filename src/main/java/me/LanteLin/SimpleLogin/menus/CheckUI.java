@@ -27,19 +27,19 @@ public class CheckUI {
     /**
      * 54 slots are six rows of nine, numbered 0 to 53, with slot = row * 9 + column.
      */
-    public static int inv_rows = 54;
+    public static int inv_size = 54;
 
     /**
      * Must run before GUI, which writes into inv.
      */
     public static void initialize() {
         inventory_name = Utils.chat("SimpleLogin > Check GUI");
-        inv = Bukkit.createInventory(null, inv_rows);
+        inv = Bukkit.createInventory(null, inv_size);
     }
 
     public static Inventory GUI(Player p) {
         // Each call returns its own inventory, so viewers do not share one instance.
-        Inventory toReturn = Bukkit.createInventory(null, inv_rows, inventory_name);
+        Inventory toReturn = Bukkit.createInventory(null, inv_size, inventory_name);
 
         // Bukkit returns null for getPlugin when no plugin named "SimpleLogin" is loaded.
         FileConfiguration config = Bukkit.getPluginManager().getPlugin("SimpleLogin").getConfig();

@@ -30,7 +30,7 @@ public class QuitCommandEvent implements Listener {
         String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
         String playerName = p.getName();
         String playerDName = p.getDisplayName();
-        String World1 = p.getWorld().getName();
+        String World = p.getWorld().getName();
 
         /**
          * PlaceholderAPI Integration
@@ -42,7 +42,7 @@ public class QuitCommandEvent implements Listener {
             String quitCommand = plugin.getConfig().getString("quitCommand.Command")
                     .replace("%player%", playerName)
                     .replace("%playerdisplayname%", playerDName)
-                    .replace("%world%", World1)
+                    .replace("%world%", World)
                     .replace("%prefix%", Prefix)
                     .replace("%uuid%", p.getUniqueId().toString())
                     .replace("%health%", String.valueOf(p.getHealth()))
@@ -61,7 +61,7 @@ public class QuitCommandEvent implements Listener {
             String quitCommand = plugin.getConfig().getString("quitCommand.Command")
                     .replace("%player%", playerName)
                     .replace("%playerdisplayname%", playerDName)
-                    .replace("%world%", World1)
+                    .replace("%world%", World)
                     .replace("%prefix%", Prefix)
                     .replace("%uuid%", p.getUniqueId().toString())
                     .replace("%health%", String.valueOf(p.getHealth()))
@@ -82,7 +82,7 @@ public class QuitCommandEvent implements Listener {
         String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
         String playerName = p.getName();
         String playerDName = p.getDisplayName();
-        String World1 = p.getWorld().getName();
+        String World = p.getWorld().getName();
 
         /**
          * PlaceholderAPI Integration
@@ -93,7 +93,7 @@ public class QuitCommandEvent implements Listener {
             String quitConsoleCommand = plugin.getConfig().getString("quitConsoleCommand.Command")
                     .replace("%player%", playerName)
                     .replace("%playerdisplayname%", playerDName)
-                    .replace("%world%", World1)
+                    .replace("%world%", World)
                     .replace("%prefix%", Prefix)
                     .replace("%uuid%", p.getUniqueId().toString())
                     .replace("%health%", String.valueOf(p.getHealth()))
@@ -110,7 +110,7 @@ public class QuitCommandEvent implements Listener {
             String quitConsoleCommand = plugin.getConfig().getString("quitConsoleCommand.Command")
                     .replace("%player%", playerName)
                     .replace("%playerdisplayname%", playerDName)
-                    .replace("%world%", World1)
+                    .replace("%world%", World)
                     .replace("%prefix%", Prefix)
                     .replace("%uuid%", p.getUniqueId().toString())
                     .replace("%health%", String.valueOf(p.getHealth()))

@@ -30,7 +30,7 @@ public class QuitMessage implements Listener {
         String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
         String playerName = p.getName();
         String playerDName = p.getDisplayName();
-        String World1 = p.getWorld().getName();
+        String World = p.getWorld().getName();
 
         /**
          * PlaceholderAPI Integration
@@ -43,7 +43,7 @@ public class QuitMessage implements Listener {
                     .replace("%player%", playerName)
                     .replace("%playerdisplayname%", playerDName)
                     .replace("%prefix%", Prefix)
-                    .replace("%world%", World1)
+                    .replace("%world%", World)
                     .replace("%uuid%", p.getUniqueId().toString())
                     .replace("%health%", String.valueOf(p.getHealth()))
                     .replace("%maxHealth%", String.valueOf(p.getMaxHealth()))
@@ -71,7 +71,7 @@ public class QuitMessage implements Listener {
                     .replace("%player%", playerName)
                     .replace("%playerdisplayname%", playerDName)
                     .replace("%prefix%", Prefix)
-                    .replace("%world%", World1)
+                    .replace("%world%", World)
                     .replace("%uuid%", p.getUniqueId().toString())
                     .replace("%health%", String.valueOf(p.getHealth()))
                     .replace("%maxHealth%", String.valueOf(p.getMaxHealth()))
