@@ -44,7 +44,7 @@ public class Main extends JavaPlugin {
 	 saveDefaultConfig();
 	 
      int pluginId = 7696;
-     Metrics metrics = new Metrics(this, pluginId);
+     new Metrics(this, pluginId);
 
 	// Sent through the console sender, not the logger, so the ChatColor codes show as colours.
 	getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "-----------------------------------");

@@ -19,16 +19,14 @@ public class Reload implements CommandExecutor {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		
-		if (p.hasPermission("SimpleLogin.reload")) {
+		if (sender.hasPermission("SimpleLogin.reload")) {
 			plugin.reloadConfig();
 			
-			p.sendMessage(Utils.chat(plugin.getConfig().getString("reload_message").replace("NONE", "")));
+			sender.sendMessage(Utils.chat(plugin.getConfig().getString("reload_message").replace("NONE", "")));
 			
 			return true;
 		} else {
-			p.sendMessage(Utils.chat(plugin.getConfig().getString("no_permission").replace("NONE", "")));
+			sender.sendMessage(Utils.chat(plugin.getConfig().getString("no_permission").replace("NONE", "")));
 		}
 		
 		// Returning false makes Bukkit also print the command's usage text after the denial

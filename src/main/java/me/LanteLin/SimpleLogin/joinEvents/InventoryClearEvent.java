@@ -1,7 +1,6 @@
 package me.LanteLin.SimpleLogin.joinEvents;
 
 import me.LanteLin.SimpleLogin.Main;
-import me.LanteLin.SimpleLogin.utils.Utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -29,8 +28,6 @@ public class InventoryClearEvent implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 
 		Player p = e.getPlayer();
-
-		String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
 
 		if (plugin.getConfig().getBoolean("inventoryClearJoin")) {
 			p.getInventory().clear();

@@ -1,7 +1,6 @@
 package me.LanteLin.SimpleLogin.joinEvents;
 
 import me.LanteLin.SimpleLogin.Main;
-import me.LanteLin.SimpleLogin.utils.Utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -25,11 +24,6 @@ public class PotionClearEvent implements Listener {
     @EventHandler(priority = EventPriority.HIGH)
     public void onJoin(PlayerJoinEvent e){
         Player p = e.getPlayer();
-
-        String Prefix = Utils.chat(plugin.getConfig().getString("Prefix"));
-        String playerName = p.getName();
-        String playerDName = p.getDisplayName();
-        String World = p.getWorld().getName();
             if(plugin.getConfig().getBoolean("potionClearJoin")){
                 // Removal goes by effect type. One call clears that type whatever its level or
                 // remaining duration.
