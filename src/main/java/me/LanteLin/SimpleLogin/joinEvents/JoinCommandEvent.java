@@ -12,8 +12,9 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
 /**
- * When a player joins, onJoin runs a configured command as the player and onJoinConsoleCommand runs another
- * from the console. A first-join variant is picked when the player has not played before.
+ * When a player joins, onJoin runs a configured command as the player and onJoinConsoleCommand
+ * runs another from the console. A first-join variant is picked when the player has not played
+ * before.
  */
 public class JoinCommandEvent implements Listener {
 
